@@ -27,6 +27,11 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
         Button btnyearly = (Button) findViewById(R.id.yearlyChinese_btn);
         Button btndruid = (Button) findViewById(R.id.druidHoroscope_btn);
         Button btnzodiac = (Button) findViewById(R.id.zodiacMeaning_btn);
+        btnDaily.setOnClickListener(this);
+        btnlove.setOnClickListener(this);
+        btnyearly.setOnClickListener(this);
+        btndruid.setOnClickListener(this);
+        btnzodiac.setOnClickListener(this);
     }
 
     /**

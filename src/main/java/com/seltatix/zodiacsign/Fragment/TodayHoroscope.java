@@ -37,14 +37,14 @@ public class TodayHoroscope extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //        initialing views
-        zodiac_name = getLifecycleActivity().findViewById(R.id.today_zodiac_name);
-        intensity = getLifecycleActivity().findViewById(R.id.today_compatibility);
-        keywords = getLifecycleActivity().findViewById(R.id.today_color);
-        mood = getLifecycleActivity().findViewById(R.id.today_mood);
-        lNumber = getLifecycleActivity().findViewById(R.id.today_lNumber);
-        lTime = getLifecycleActivity().findViewById(R.id.today_lTime);
-        description = getLifecycleActivity().findViewById(R.id.today_description);
-        icon = getLifecycleActivity().findViewById(R.id.today_icon);
+        zodiac_name = getActivity().findViewById(R.id.today_zodiac_name);
+        intensity = getActivity().findViewById(R.id.today_compatibility);
+        keywords = getActivity().findViewById(R.id.today_color);
+        mood = getActivity().findViewById(R.id.today_mood);
+        lNumber = getActivity().findViewById(R.id.today_lNumber);
+        lTime = getActivity().findViewById(R.id.today_lTime);
+        description = getActivity().findViewById(R.id.today_description);
+        icon = getActivity().findViewById(R.id.today_icon);
 
         //getting data from bundle
         Bundle bundle = this.getArguments();
@@ -58,7 +58,7 @@ public class TodayHoroscope extends Fragment {
         String lTi = bundle.getString("today_lTime");
 
         //getting zodiac
-        String zodiac = getLifecycleActivity().getIntent().getStringExtra("zodiac");
+        String zodiac = getActivity().getIntent().getStringExtra("zodiac");
         // The host intent must carry "zodiac", or toUpperCase throws.
         zodiac_name.setText(zodiac.toUpperCase());
         intensity.setText("Compatibility : " + compatibility);
@@ -69,7 +69,7 @@ public class TodayHoroscope extends Fragment {
         description.setText(Des);
         //seting proper icon according to zodiac received from last activity
 
-        int resourceId = getResources().getIdentifier("ic_" + zodiac, "drawable", getLifecycleActivity().getPackageName());
+        int resourceId = getResources().getIdentifier("ic_" + zodiac, "drawable", getActivity().getPackageName());
         icon.setImageResource(resourceId);
 
     }

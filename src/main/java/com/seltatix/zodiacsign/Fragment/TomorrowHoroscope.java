@@ -38,14 +38,14 @@ public class TomorrowHoroscope extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 //        initialing views
-        zodiac_name = getLifecycleActivity().findViewById(R.id.tomorrow_zodiac_name);
-        intensity = getLifecycleActivity().findViewById(R.id.tomorrow_Compatibility);
-        keywords = getLifecycleActivity().findViewById(R.id.tomorrow_Color);
-        mood = getLifecycleActivity().findViewById(R.id.tomorrow_mood);
-        lNumber = getLifecycleActivity().findViewById(R.id.tomorrow_lNumber);
-        lTime = getLifecycleActivity().findViewById(R.id.tomorrow_lTime);
-        description = getLifecycleActivity().findViewById(R.id.tomorrow_description);
-        icon = getLifecycleActivity().findViewById(R.id.tomorrow_icon);
+        zodiac_name = getActivity().findViewById(R.id.tomorrow_zodiac_name);
+        intensity = getActivity().findViewById(R.id.tomorrow_Compatibility);
+        keywords = getActivity().findViewById(R.id.tomorrow_Color);
+        mood = getActivity().findViewById(R.id.tomorrow_mood);
+        lNumber = getActivity().findViewById(R.id.tomorrow_lNumber);
+        lTime = getActivity().findViewById(R.id.tomorrow_lTime);
+        description = getActivity().findViewById(R.id.tomorrow_description);
+        icon = getActivity().findViewById(R.id.tomorrow_icon);
 
 //        getting data from bundle
         Bundle bundle = this.getArguments();
@@ -59,7 +59,7 @@ public class TomorrowHoroscope extends Fragment {
         String lTi = bundle.getString("tomorrow_lTime");
 
         //getting zodiac
-        String zodiac = getLifecycleActivity().getIntent().getStringExtra("zodiac");
+        String zodiac = getActivity().getIntent().getStringExtra("zodiac");
         // A missing "zodiac" extra makes toUpperCase throw.
         zodiac_name.setText(zodiac.toUpperCase());
         intensity.setText("Compatibility : "+comp);
@@ -69,7 +69,7 @@ public class TomorrowHoroscope extends Fragment {
         mood.setText("MOOD : "+mod);
         description.setText(Des);
         //seting proper icon according to zodiac received from last activity
-        int resourceId = getResources().getIdentifier("ic_"+zodiac,"drawable",getLifecycleActivity().getPackageName());
+        int resourceId = getResources().getIdentifier("ic_"+zodiac,"drawable",getActivity().getPackageName());
         icon.setImageResource(resourceId);
 
     }

@@ -38,14 +38,14 @@ public class YesterdayHoroscope extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 //        initialing views
-        zodiac_name = getLifecycleActivity().findViewById(R.id.yesterday_zodiac_name);
-        intensity = getLifecycleActivity().findViewById(R.id.yesterday_Compatibility);
-        keywords = getLifecycleActivity().findViewById(R.id.yesterday_Color);
-        mood = getLifecycleActivity().findViewById(R.id.yesterday_mood);
-        lNumber = getLifecycleActivity().findViewById(R.id.yesterday_lNumber);
-        lTime = getLifecycleActivity().findViewById(R.id.yesterday_lTime);
-        description = getLifecycleActivity().findViewById(R.id.yesterday_description);
-        icon = getLifecycleActivity().findViewById(R.id.yesterday_icon);
+        zodiac_name = getActivity().findViewById(R.id.yesterday_zodiac_name);
+        intensity = getActivity().findViewById(R.id.yesterday_Compatibility);
+        keywords = getActivity().findViewById(R.id.yesterday_Color);
+        mood = getActivity().findViewById(R.id.yesterday_mood);
+        lNumber = getActivity().findViewById(R.id.yesterday_lNumber);
+        lTime = getActivity().findViewById(R.id.yesterday_lTime);
+        description = getActivity().findViewById(R.id.yesterday_description);
+        icon = getActivity().findViewById(R.id.yesterday_icon);
 
 //        getting data from bundle
         Bundle bundle = this.getArguments();
@@ -57,7 +57,7 @@ public class YesterdayHoroscope extends Fragment {
         String lNo = bundle.getString("yesterday_lNumber");
         String lTi = bundle.getString("yesterday_lTime");
         // toUpperCase below throws if the host intent lacks "zodiac".
-        String zodiac = getLifecycleActivity().getIntent().getStringExtra("zodiac");
+        String zodiac = getActivity().getIntent().getStringExtra("zodiac");
         zodiac_name.setText(zodiac.toUpperCase());
         intensity.setText("Compatibility : "+comp);
         keywords.setText("Color : "+color);
@@ -66,7 +66,7 @@ public class YesterdayHoroscope extends Fragment {
         mood.setText("MOOD : "+mod);
         description.setText(Des);
         //seting proper icon according to zodiac received from last activity
-        int resourceId = getResources().getIdentifier("ic_"+zodiac,"drawable",getLifecycleActivity().getPackageName());
+        int resourceId = getResources().getIdentifier("ic_"+zodiac,"drawable",getActivity().getPackageName());
         icon.setImageResource(resourceId);
 
     }
