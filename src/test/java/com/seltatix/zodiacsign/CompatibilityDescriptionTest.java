@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.seltatix.zodiacsign.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,8 @@ public class CompatibilityDescriptionTest {
         assertEquals("Compatibility", text(screen, R.id.actionHeading));
         assertEquals(R.drawable.ic_cancer, shadowOf(((ImageView) screen.findViewById(R.id.first_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_capricorn, shadowOf(((ImageView) screen.findViewById(R.id.second_icon)).getDrawable()).getCreatedFromResId());
+        screen.findViewById(R.id.backArrow).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
