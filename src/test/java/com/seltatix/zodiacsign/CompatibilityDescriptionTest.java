@@ -39,6 +39,14 @@ public class CompatibilityDescriptionTest {
     }
 
     @Test
+    public void pairWithoutAnAssetShowsNoText() {
+        CompatibilityDescription screen = Robolectric.buildActivity(CompatibilityDescription.class,
+                new Intent().putExtra("zodiac_first", "ophiuchus").putExtra("zodiac_second", "leo")).setup().get();
+        assertEquals("", text(screen, R.id.compatibility_overview));
+        assertEquals(R.drawable.ic_leo, shadowOf(((ImageView) screen.findViewById(R.id.second_icon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void everyOrderedPairHasItsText() throws Exception {
         for (String first : SIGNS) {
             for (String second : SIGNS) {

@@ -1,5 +1,6 @@
 package com.seltatix.zodiacsign;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -14,11 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.seltatix.zodiacsign.Screens.waitUntil;
 import static com.seltatix.zodiacsign.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,20 @@ public class DescriptionParentTest {
                 text(screen, R.id.tomorrow_description));
         assertTrue(((ViewGroup) screen.findViewById(R.id.banner_container)).getChildAt(0)
                 instanceof com.facebook.ads.AdView);
+    }
+
+    @Test
+    public void leavingWhileLoadingClosesTheDialogAndDropsTheChain() throws Exception {
+        ActivityController<DescriptionParent> left = Robolectric.buildActivity(DescriptionParent.class,
+                new Intent().putExtra("zodiac", "virgo")).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        left.destroy();
+        assertFalse(loading.isShowing());
+        DescriptionParent again = Robolectric.buildActivity(DescriptionParent.class,
+                new Intent().putExtra("zodiac", "virgo")).setup().get();
+        waitUntil(() -> again.findViewById(R.id.tomorrow_description) != null);
+        assertEquals(0, ((TabLayout) left.get().findViewById(R.id.tabs)).getTabCount());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.tabs.TabLayout;
 import com.seltatix.zodiacsign.Activities.NewDescriptionParent;
 import com.seltatix.zodiacsign.Fragment.Horoscopes;
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.seltatix.zodiacsign.Screens.waitUntil;
 import static com.seltatix.zodiacsign.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,27 @@ public class NewDescriptionParentTest {
                 text(screen, R.id.yesterday_description));
         assertEquals(new JSONObject(HoroscopeServer.reading("leo", "tomorrow")).getString("description"),
                 text(screen, R.id.tomorrow_description));
+    }
+
+    @Test
+    public void leavingWhileLoadingClosesTheDialogAndStopsTheQueue() throws Exception {
+        int dispatchers = volleyDispatchers();
+        ActivityController<NewDescriptionParent> left = Robolectric.buildActivity(NewDescriptionParent.class,
+                new Intent().putExtra("zodiac", "leo")).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        left.destroy();
+        assertFalse(loading.isShowing());
+        ActivityController<NewDescriptionParent> again = Robolectric.buildActivity(NewDescriptionParent.class,
+                new Intent().putExtra("zodiac", "leo")).setup();
+        waitUntil(() -> again.get().findViewById(R.id.tomorrow_description) != null);
+        assertEquals(0, ((TabLayout) left.get().findViewById(R.id.tabs)).getTabCount());
+        again.destroy();
+        waitUntil(() -> volleyDispatchers() == dispatchers);
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    static int volleyDispatchers() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -58,6 +58,8 @@ public class DescriptionParent extends AppCompatActivity {
     ProgressDialog dialog;
     String appPackageName;
     private AdView adView;
+    // The chain's request in flight, cancelled when the screen is destroyed.
+    Call<HoroscopeResponse> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +74,7 @@ public class DescriptionParent extends AppCompatActivity {
         // later sets the adapter.
         tabLayout.setupWithViewPager(viewPager);
         dialog =new ProgressDialog(this);
-        // Not cancelable, so while the chain runs only the callbacks can close it.
+        // Not cancelable, so while the chain runs only the callbacks and onDestroy can close it.
         dialog.setCancelable(false);
         dialog.setMessage("Please wait...");
         todayHoroscope();
@@ -93,6 +95,13 @@ public class DescriptionParent extends AppCompatActivity {
              finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -177,16 +186,16 @@ public class DescriptionParent extends AppCompatActivity {
 
     /**
      * Starts the request chain. The dialog shown here stays up through all three calls and is
-     * dismissed only by the last success or by the first failure. Each step starts the next one
-     * only from its success branch, so any failure stops the chain and the pager never gets an
-     * adapter.
+     * dismissed only by the last success, by the first failure or by onDestroy, which cancels the
+     * call in flight. Each step starts the next one only from its success branch, so any failure
+     * stops the chain and the pager never gets an adapter.
      */
     private void todayHoroscope(){
         dialog.show();
         ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
         // zodiacSign comes from the "zodiac" extra. If that extra is absent, string concatenation
         // yields the literal path segment "null".
-        Call<HoroscopeResponse> call =apiInterface.getHoroscope("horoscope/"+zodiacSign+"/today");
+        call =apiInterface.getHoroscope("horoscope/"+zodiacSign+"/today");
         call.enqueue(new Callback<HoroscopeResponse>() {
             @Override
             public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response){
@@ -209,6 +218,7 @@ public class DescriptionParent extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HoroscopeResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Toast.makeText(DescriptionParent.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
@@ -217,7 +227,7 @@ public class DescriptionParent extends AppCompatActivity {
 
     private void yesterdayHoroscope(){
         ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
-        Call<HoroscopeResponse> call =apiInterface.getHoroscope("horoscope/"+zodiacSign+"/yesterday");
+        call =apiInterface.getHoroscope("horoscope/"+zodiacSign+"/yesterday");
         call.enqueue(new Callback<HoroscopeResponse>() {
             @Override
             public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response) {
@@ -236,6 +246,7 @@ public class DescriptionParent extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HoroscopeResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Toast.makeText(DescriptionParent.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
@@ -244,7 +255,7 @@ public class DescriptionParent extends AppCompatActivity {
 
     private void tomorrowHoroscope(){
         ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
-        Call<HoroscopeResponse> call =apiInterface.getHoroscope("horoscope/"+zodiacSign+"/tomorrow");
+        call =apiInterface.getHoroscope("horoscope/"+zodiacSign+"/tomorrow");
         call.enqueue(new Callback<HoroscopeResponse>() {
             @Override
             public void onResponse(Call<HoroscopeResponse> call, Response<HoroscopeResponse> response){
@@ -268,6 +279,7 @@ public class DescriptionParent extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HoroscopeResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Toast.makeText(DescriptionParent.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

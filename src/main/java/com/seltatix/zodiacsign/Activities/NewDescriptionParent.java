@@ -81,6 +81,8 @@ public class NewDescriptionParent extends AppCompatActivity {
     String appPackageName;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
+    // One queue for the three chained requests, stopped when the screen is destroyed.
+    RequestQueue mRequestQueue;
     private final String TAG = NewDescriptionParent.class.getSimpleName();
 
 
@@ -98,7 +100,7 @@ public class NewDescriptionParent extends AppCompatActivity {
         // adapter.
         tabLayout.setupWithViewPager(viewPager);
         dialog =new ProgressDialog(this);
-        // Not cancelable, so only the request callbacks can close it.
+        // Not cancelable, so only the request callbacks and onDestroy can close it.
         dialog.setCancelable(false);
         dialog.setMessage("Please wait...");
         TodayHoroscope();
@@ -238,7 +240,7 @@ public class NewDescriptionParent extends AppCompatActivity {
         checkInternetConnection();
         if(activeNetwork != null) {
             dialog.show();
-            RequestQueue mRequestQueue = Volley.newRequestQueue(NewDescriptionParent.this);
+            mRequestQueue = Volley.newRequestQueue(NewDescriptionParent.this);
             // The sign is appended to the query string as is.
             String url1 = "https://aztro.sameerkumar.website/?sign=" + zodiacSign + "&day=today";
             // Sign and day travel in the query string, and the POST carries no body.
@@ -291,7 +293,7 @@ public class NewDescriptionParent extends AppCompatActivity {
     }
 
     private void YesterDayHoroscope(){
-        RequestQueue mRequestQueue1 = Volley.newRequestQueue(NewDescriptionParent.this);
+        RequestQueue mRequestQueue1 = mRequestQueue;
         String url2="https://aztro.sameerkumar.website/?sign="+zodiacSign+"&day=yesterday";
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 url2,
@@ -331,7 +333,7 @@ public class NewDescriptionParent extends AppCompatActivity {
     }
 
     private void TomorrowHoroscope(){
-        RequestQueue mRequestQueue2 = Volley.newRequestQueue(NewDescriptionParent.this);
+        RequestQueue mRequestQueue2 = mRequestQueue;
         String url3="https://aztro.sameerkumar.website/?sign="+zodiacSign+"&day=tomorrow";
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 url3,
@@ -404,6 +406,17 @@ public class NewDescriptionParent extends AppCompatActivity {
 
         dialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the unanswered requests and closes the progress dialog with the screen.
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(request -> true);
+            mRequestQueue.stop();
+        }
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
