@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.seltatix.zodiacsign.Screens.waitUntil;
 import static com.seltatix.zodiacsign.Screens.text;
+import static com.seltatix.zodiacsign.Screens.volleyDispatchers;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,9 @@ public class DemoHoroScopeTest {
 
     @Test
     public void fillsTheViewsWithAriesToday() throws Exception {
-        DemoHoroScope screen = Robolectric.buildActivity(DemoHoroScope.class).setup().get();
+        int dispatchers = volleyDispatchers();
+        ActivityController<DemoHoroScope> controller = Robolectric.buildActivity(DemoHoroScope.class).setup();
+        DemoHoroScope screen = controller.get();
         waitUntil(() -> text(screen, R.id.lucktime).length() > 0);
 
         JSONObject reading = new JSONObject(HoroscopeServer.reading("aries", "today"));
@@ -40,6 +44,9 @@ public class DemoHoroScopeTest {
         assertEquals(reading.getString("color"), text(screen, R.id.luckColor));
         assertEquals(reading.getString("compatibility"), text(screen, R.id.compatibility));
         assertEquals(reading.getString("lucky_time"), text(screen, R.id.lucktime));
+        controller.destroy();
+        waitUntil(() -> volleyDispatchers() == dispatchers);
+        assertEquals(dispatchers, volleyDispatchers());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.NetworkDispatcher;
 import com.google.android.material.tabs.TabLayout;
 import com.seltatix.zodiacsign.Activities.NewDescriptionParent;
 import com.seltatix.zodiacsign.Fragment.Horoscopes;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.seltatix.zodiacsign.Screens.waitUntil;
 import static com.seltatix.zodiacsign.Screens.text;
+import static com.seltatix.zodiacsign.Screens.volleyDispatchers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,10 +84,6 @@ public class NewDescriptionParentTest {
         again.destroy();
         waitUntil(() -> volleyDispatchers() == dispatchers);
         assertEquals(dispatchers, volleyDispatchers());
-    }
-
-    static int volleyDispatchers() {
-        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

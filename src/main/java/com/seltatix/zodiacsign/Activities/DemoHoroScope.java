@@ -20,6 +20,9 @@ import org.json.JSONObject;
  * Fetches one horoscope from a web service and fills the detail text views.
  */
 public class DemoHoroScope extends AppCompatActivity {
+    // Stopped when the screen is destroyed, so its threads don't outlive it.
+    RequestQueue queue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +33,7 @@ public class DemoHoroScope extends AppCompatActivity {
     private void data() {
         // Volley delivers both callbacks on the main thread, so the views can be set directly
         // inside them.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         // Method 1 is a POST request
         StringRequest request = new StringRequest(1, "https://horoscope-api.example/?sign=aries&day=today", new Response.Listener<String>() {
             @Override
@@ -77,5 +80,12 @@ public class DemoHoroScope extends AppCompatActivity {
             }
         });
         queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.cancelAll(request -> true);
+        queue.stop();
+        super.onDestroy();
     }
 }
