@@ -51,8 +51,8 @@ public class CompatibilityDescription extends AppCompatActivity {
         this.second_icon = (ImageView) findViewById(R.id.second_icon);
         try {
             // The text comes from a per-pair asset, so "aries" and "leo" read
-            // compatibility/aries/leo.json, and only its "compatibility" key is used. A pair with no
-            // asset leaves the text empty.
+            // compatibility/aries/leo.json, and only its "compatibility" key is used. A pair with
+            // no asset leaves the text empty.
             String json = loadJSONFromAsset();
             if (json == null) throw new JSONException("No compatibility asset for " + this.firstSign + "/" + this.secondSign);
             JSONObject obj = new JSONObject(json);
