@@ -293,7 +293,6 @@ public class NewDescriptionParent extends AppCompatActivity {
     }
 
     private void YesterDayHoroscope(){
-        RequestQueue mRequestQueue1 = mRequestQueue;
         String url2="https://aztro.sameerkumar.website/?sign="+zodiacSign+"&day=yesterday";
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 url2,
@@ -329,11 +328,10 @@ public class NewDescriptionParent extends AppCompatActivity {
                     }
                 }
         );
-        mRequestQueue1.add(myReq);
+        mRequestQueue.add(myReq);
     }
 
     private void TomorrowHoroscope(){
-        RequestQueue mRequestQueue2 = mRequestQueue;
         String url3="https://aztro.sameerkumar.website/?sign="+zodiacSign+"&day=tomorrow";
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 url3,
@@ -373,7 +371,7 @@ public class NewDescriptionParent extends AppCompatActivity {
                     }
                 }
         );
-        mRequestQueue2.add(myReq);
+        mRequestQueue.add(myReq);
     }
 
     /**
