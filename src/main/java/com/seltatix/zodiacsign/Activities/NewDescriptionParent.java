@@ -103,7 +103,7 @@ public class NewDescriptionParent extends AppCompatActivity {
         // Not cancelable, so only the request callbacks and onDestroy can close it.
         dialog.setCancelable(false);
         dialog.setMessage("Please wait...");
-        TodayHoroscope();
+        todayHoroscope();
         TextView actionHeading=findViewById(R.id.actionHeading);
         actionHeading.setText("Horoscope");
         ImageView backArrow = findViewById(R.id.backArrow);
@@ -230,12 +230,9 @@ public class NewDescriptionParent extends AppCompatActivity {
 
 
     /**
-     * This method shares its name with the imported TodayHoroscope fragment class. Java keeps
-     * method and type names apart, so new TodayHoroscope() in setupViewPager still builds the
-     * fragment. If there is no active network, no request is sent and a blocking dialog is shown
-     * instead.
+     * If there is no active network, no request is sent and a blocking dialog is shown instead.
      */
-    private void TodayHoroscope(){
+    private void todayHoroscope(){
 
         checkInternetConnection();
         if(activeNetwork != null) {
@@ -262,7 +259,7 @@ public class NewDescriptionParent extends AppCompatActivity {
                                 today = today1.getString("description");
                                 // The next day is requested only after all six of today's fields
                                 // have parsed.
-                                YesterDayHoroscope();
+                                yesterdayHoroscope();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Toast.makeText(NewDescriptionParent.this, "Technical Problem", Toast.LENGTH_SHORT).show();
@@ -292,7 +289,7 @@ public class NewDescriptionParent extends AppCompatActivity {
         }
     }
 
-    private void YesterDayHoroscope(){
+    private void yesterdayHoroscope(){
         String url2="https://aztro.sameerkumar.website/?sign="+zodiacSign+"&day=yesterday";
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 url2,
@@ -309,7 +306,7 @@ public class NewDescriptionParent extends AppCompatActivity {
                             yesterday =yesterDay1.getString("description");
                             // Reached only after yesterday's fields are all set. Tomorrow is the
                             // last step.
-                            TomorrowHoroscope();
+                            tomorrowHoroscope();
                         } catch (JSONException  e) {
                             e.printStackTrace();
                             Toast.makeText(NewDescriptionParent.this, "Technical Problem", Toast.LENGTH_SHORT).show();
@@ -331,7 +328,7 @@ public class NewDescriptionParent extends AppCompatActivity {
         mRequestQueue.add(myReq);
     }
 
-    private void TomorrowHoroscope(){
+    private void tomorrowHoroscope(){
         String url3="https://aztro.sameerkumar.website/?sign="+zodiacSign+"&day=tomorrow";
         StringRequest myReq = new StringRequest(Request.Method.POST,
                 url3,
@@ -375,7 +372,7 @@ public class NewDescriptionParent extends AppCompatActivity {
     }
 
     /**
-     * Stores the results in fields that TodayHoroscope reads right after this call. A null
+     * Stores the results in fields that todayHoroscope reads right after this call. A null
      * activeNetwork means there is no default network.
      */
     void checkInternetConnection() {
