@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -34,8 +35,7 @@ public class DemoHoroScope extends AppCompatActivity {
         // Volley delivers both callbacks on the main thread, so the views can be set directly
         // inside them.
         queue = Volley.newRequestQueue(this);
-        // Method 1 is a POST request
-        StringRequest request = new StringRequest(1, "https://horoscope-api.example/?sign=aries&day=today", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://horoscope-api.example/?sign=aries&day=today", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("response", response + "sdfds");
@@ -53,13 +53,13 @@ public class DemoHoroScope extends AppCompatActivity {
                     String luckyNumber = obj.getString("lucky_number");
                     String luckyTime = obj.getString("lucky_time");
                     String description = obj.getString("description");
-                    TextView currentDateView = (TextView) DemoHoroScope.this.findViewById(R.id.current_date_);
-                    TextView descriptionView = (TextView) DemoHoroScope.this.findViewById(R.id.description_);
-                    TextView moodView = (TextView) DemoHoroScope.this.findViewById(R.id.mood);
-                    TextView luckyNumberView = (TextView) DemoHoroScope.this.findViewById(R.id.lucknumber);
-                    TextView luckyColorView = (TextView) DemoHoroScope.this.findViewById(R.id.luckColor);
-                    TextView compatibilityView = (TextView) DemoHoroScope.this.findViewById(R.id.compatibility);
-                    TextView luckyTimeView = (TextView) DemoHoroScope.this.findViewById(R.id.lucktime);
+                    TextView currentDateView = findViewById(R.id.current_date_);
+                    TextView descriptionView = findViewById(R.id.description_);
+                    TextView moodView = findViewById(R.id.mood);
+                    TextView luckyNumberView = findViewById(R.id.lucknumber);
+                    TextView luckyColorView = findViewById(R.id.luckColor);
+                    TextView compatibilityView = findViewById(R.id.compatibility);
+                    TextView luckyTimeView = findViewById(R.id.lucktime);
                     currentDateView.setText(currentDate);
                     compatibilityView.setText(compatibility);
                     moodView.setText(mood);
