@@ -46,9 +46,9 @@ public class CompatibilityDescription extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         this.firstSign = getIntent().getStringExtra("zodiac_first");
         this.secondSign = getIntent().getStringExtra("zodiac_second");
-        this.compatibility_overview = (TextView) findViewById(R.id.compatibility_overview);
-        this.first_icon = (ImageView) findViewById(R.id.first_icon);
-        this.second_icon = (ImageView) findViewById(R.id.second_icon);
+        this.compatibility_overview = findViewById(R.id.compatibility_overview);
+        this.first_icon = findViewById(R.id.first_icon);
+        this.second_icon = findViewById(R.id.second_icon);
         try {
             // The text comes from a per-pair asset, so "aries" and "leo" read
             // compatibility/aries/leo.json, and only its "compatibility" key is used. A pair with
@@ -56,8 +56,7 @@ public class CompatibilityDescription extends AppCompatActivity {
             String json = loadJSONFromAsset();
             if (json == null) throw new JSONException("No compatibility asset for " + this.firstSign + "/" + this.secondSign);
             JSONObject obj = new JSONObject(json);
-            String str = (String) obj.get("compatibility");
-            this.compatibility_overview.setText(str);
+            this.compatibility_overview.setText((String) obj.get("compatibility"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -68,14 +67,14 @@ public class CompatibilityDescription extends AppCompatActivity {
         this.first_icon.setImageResource(resourceID);
         this.second_icon.setImageResource(resourceID2);
         ((TextView) findViewById(R.id.actionHeading)).setText("Compatibility");
-        ImageView backArrow = (ImageView) findViewById(R.id.backArrow);
+        ImageView backArrow = findViewById(R.id.backArrow);
         // Ad loading below does not wait for this callback.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         // The same request is used for both the banner and the interstitial.
         AdRequest adRequest = new AdRequest.Builder().build();
         this.mAdView.loadAd(adRequest);
@@ -83,15 +82,15 @@ public class CompatibilityDescription extends AppCompatActivity {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 // Until this runs, mInterstitialAd is null and a back press shows no ad.
-                CompatibilityDescription.this.mInterstitialAd = interstitialAd;
-                Log.i(CompatibilityDescription.this.TAG, "onAdLoaded");
+                mInterstitialAd = interstitialAd;
+                Log.i(TAG, "onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i(CompatibilityDescription.this.TAG, loadAdError.getMessage());
+                Log.i(TAG, loadAdError.getMessage());
                 // It is cleared on failure so onBackPressed skips showing.
-                CompatibilityDescription.this.mInterstitialAd = null;
+                mInterstitialAd = null;
             }
         });
         backArrow.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +98,7 @@ public class CompatibilityDescription extends AppCompatActivity {
             public void onClick(View v) {
                 // This calls finish directly rather than onBackPressed, so no interstitial is
                 // shown from this arrow.
-                CompatibilityDescription.this.finish();
+                finish();
             }
         });
     }
@@ -130,9 +129,8 @@ public class CompatibilityDescription extends AppCompatActivity {
         super.onBackPressed();
         // The ad is shown only if one has loaded, after super.onBackPressed has already started
         // finishing the activity.
-        InterstitialAd interstitialAd = this.mInterstitialAd;
-        if (interstitialAd != null) {
-            interstitialAd.show(this);
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(this);
         }
     }
 }
