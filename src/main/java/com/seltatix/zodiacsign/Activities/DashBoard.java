@@ -22,11 +22,11 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
     }
 
     private void initView() {
-        Button btnDaily = (Button) findViewById(R.id.dailyHoroscope_btn);
-        Button btnlove = (Button) findViewById(R.id.loveCompatibily_btn);
-        Button btnyearly = (Button) findViewById(R.id.yearlyChinese_btn);
-        Button btndruid = (Button) findViewById(R.id.druidHoroscope_btn);
-        Button btnzodiac = (Button) findViewById(R.id.zodiacMeaning_btn);
+        Button btnDaily = findViewById(R.id.dailyHoroscope_btn);
+        Button btnlove = findViewById(R.id.loveCompatibily_btn);
+        Button btnyearly = findViewById(R.id.yearlyChinese_btn);
+        Button btndruid = findViewById(R.id.druidHoroscope_btn);
+        Button btnzodiac = findViewById(R.id.zodiacMeaning_btn);
         btnDaily.setOnClickListener(this);
         btnlove.setOnClickListener(this);
         btnyearly.setOnClickListener(this);

@@ -65,11 +65,11 @@ public class DescriptionParent extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zodiac_description);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         zodiacSign = getIntent().getStringExtra("zodiac");
-        viewPager = (ViewPager) findViewById(R.id.description_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.description_pager);
+        tabLayout = findViewById(R.id.tabs);
         // Linked before any adapter exists. The tabs fill in from getPageTitle when setupViewPager
         // later sets the adapter.
         tabLayout.setupWithViewPager(viewPager);
@@ -86,7 +86,7 @@ public class DescriptionParent extends AppCompatActivity {
         // declared in XML.
         adView = new AdView(this, getString(R.string.facebook_banner_id),
                 AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         backArrow.setOnClickListener(new View.OnClickListener() {

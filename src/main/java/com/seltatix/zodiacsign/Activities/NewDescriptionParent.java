@@ -91,11 +91,11 @@ public class NewDescriptionParent extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zodiac_description);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         zodiacSign = getIntent().getStringExtra("zodiac");
-        viewPager = (ViewPager) findViewById(R.id.description_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.description_pager);
+        tabLayout = findViewById(R.id.tabs);
         // Linked before any adapter exists. The tab titles appear once setupViewPager sets the
         // adapter.
         tabLayout.setupWithViewPager(viewPager);
@@ -388,8 +388,8 @@ public class NewDescriptionParent extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.internet_check_dialog);
         dialog.setCancelable(false);
-        Button dialogButton = (Button) dialog.findViewById(R.id.ok);
-        TextView text = (TextView) dialog.findViewById(R.id.error_msg);
+        Button dialogButton = dialog.findViewById(R.id.ok);
+        TextView text = dialog.findViewById(R.id.error_msg);
         text.setText("Please Check Your Internet Connection");
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override

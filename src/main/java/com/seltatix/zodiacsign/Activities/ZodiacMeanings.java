@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.seltatix.zodiacsign.R;
 
@@ -28,10 +27,10 @@ public class ZodiacMeanings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zodiac_meanings);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         this.sign = getIntent().getStringExtra("zodiac_meaning");
         this.tag = getIntent().getStringExtra("tag");
-        this.zodiac_meaning = (TextView) findViewById(R.id.zodiac_meaning);
+        this.zodiac_meaning = findViewById(R.id.zodiac_meaning);
         try {
             Scanner scanner = new Scanner(getAssets().open("meanings/" + this.tag + ".json"), "UTF-8");
             this.zodiac_meaning.setText(new JSONObject(scanner.useDelimiter("\\A").next()).getString(this.sign));

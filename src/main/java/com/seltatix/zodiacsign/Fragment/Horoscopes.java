@@ -69,7 +69,7 @@ public class Horoscopes extends AppCompatActivity implements View.OnClickListene
         aquarius = findViewById(R.id.zodiac_aquarius);
         pisces = findViewById(R.id.zodiac_pisces);
         ((TextView) findViewById(R.id.actionHeading)).setText("Horoscope");
-        ((ImageView) findViewById(R.id.backArrow)).setOnClickListener(this);
+        findViewById(R.id.backArrow).setOnClickListener(this);
 
         // Every tile shares this activity as its listener and onClick dispatches by view id, so a
         // new tile needs both a registration here and a matching case there.
@@ -238,11 +238,11 @@ public class Horoscopes extends AppCompatActivity implements View.OnClickListene
      * getSupportActionBar returns null. Its back arrow finishes without an ad.
      */
     void setActionbar(){
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.actionbar_with_back_btn);
-        ImageView backPress = (ImageView) findViewById(R.id.backArrow);
-        TextView heading = (TextView) findViewById(R.id.actionHeading);
+        ImageView backPress = findViewById(R.id.backArrow);
+        TextView heading = findViewById(R.id.actionHeading);
         heading.setText("Bookmark Quotes");
         backPress.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class YearlyChinese extends AppCompatActivity implements View.OnClickList
         ((TextView) findViewById(R.id.actionHeading)).setText("Chinese Year");
         // The back arrow shares the tile listener, and its case shows the interstitial before
         // finishing.
-        ImageView backPress = (ImageView) findViewById(R.id.backArrow);
+        ImageView backPress = findViewById(R.id.backArrow);
 
         // Each registration here needs a matching case in onClick, or taps do nothing.
         rat.setOnClickListener(this);
