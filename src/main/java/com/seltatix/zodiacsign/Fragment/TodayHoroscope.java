@@ -22,8 +22,8 @@ public class TodayHoroscope extends Fragment {
     TextView lTime;
     TextView lNumber;
     TextView zodiac_name;
-    TextView intensity;
-    TextView keywords;
+    TextView compatibilityView;
+    TextView colorView;
     TextView mood;
     ImageView icon;
     TextView description;
@@ -38,8 +38,8 @@ public class TodayHoroscope extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         //        initialing views
         zodiac_name = getActivity().findViewById(R.id.today_zodiac_name);
-        intensity = getActivity().findViewById(R.id.today_compatibility);
-        keywords = getActivity().findViewById(R.id.today_color);
+        compatibilityView = getActivity().findViewById(R.id.today_compatibility);
+        colorView = getActivity().findViewById(R.id.today_color);
         mood = getActivity().findViewById(R.id.today_mood);
         lNumber = getActivity().findViewById(R.id.today_lNumber);
         lTime = getActivity().findViewById(R.id.today_lTime);
@@ -61,8 +61,8 @@ public class TodayHoroscope extends Fragment {
         String zodiac = getActivity().getIntent().getStringExtra("zodiac");
         // The host intent must carry "zodiac", or toUpperCase throws.
         zodiac_name.setText(zodiac.toUpperCase());
-        intensity.setText("Compatibility : " + compatibility);
-        keywords.setText("Color : " + Color);
+        compatibilityView.setText("Compatibility : " + compatibility);
+        colorView.setText("Color : " + Color);
         lNumber.setText("Lucky Number : " + lNo);
         lTime.setText("Lucky Time : " + lTi);
         mood.setText("MOOD : " + Mood);

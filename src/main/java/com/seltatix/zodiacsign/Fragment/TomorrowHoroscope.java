@@ -22,8 +22,8 @@ public class TomorrowHoroscope extends Fragment {
     TextView lTime;
     TextView lNumber;
     TextView zodiac_name;
-    TextView intensity;
-    TextView keywords;
+    TextView compatibilityView;
+    TextView colorView;
     TextView mood;
     ImageView icon;
     TextView description;
@@ -39,8 +39,8 @@ public class TomorrowHoroscope extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 //        initialing views
         zodiac_name = getActivity().findViewById(R.id.tomorrow_zodiac_name);
-        intensity = getActivity().findViewById(R.id.tomorrow_Compatibility);
-        keywords = getActivity().findViewById(R.id.tomorrow_Color);
+        compatibilityView = getActivity().findViewById(R.id.tomorrow_Compatibility);
+        colorView = getActivity().findViewById(R.id.tomorrow_Color);
         mood = getActivity().findViewById(R.id.tomorrow_mood);
         lNumber = getActivity().findViewById(R.id.tomorrow_lNumber);
         lTime = getActivity().findViewById(R.id.tomorrow_lTime);
@@ -62,8 +62,8 @@ public class TomorrowHoroscope extends Fragment {
         String zodiac = getActivity().getIntent().getStringExtra("zodiac");
         // A missing "zodiac" extra makes toUpperCase throw.
         zodiac_name.setText(zodiac.toUpperCase());
-        intensity.setText("Compatibility : "+comp);
-        keywords.setText("Color : "+color);
+        compatibilityView.setText("Compatibility : "+comp);
+        colorView.setText("Color : "+color);
         lNumber.setText("Lucky Number : "+lNo);
         lTime.setText("Lucky Time : "+lTi);
         mood.setText("MOOD : "+mod);

@@ -22,8 +22,8 @@ public class YesterdayHoroscope extends Fragment {
     TextView lTime;
     TextView lNumber;
     TextView zodiac_name;
-    TextView intensity;
-    TextView keywords;
+    TextView compatibilityView;
+    TextView colorView;
     TextView mood;
     ImageView icon;
     TextView description;
@@ -39,8 +39,8 @@ public class YesterdayHoroscope extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 //        initialing views
         zodiac_name = getActivity().findViewById(R.id.yesterday_zodiac_name);
-        intensity = getActivity().findViewById(R.id.yesterday_Compatibility);
-        keywords = getActivity().findViewById(R.id.yesterday_Color);
+        compatibilityView = getActivity().findViewById(R.id.yesterday_Compatibility);
+        colorView = getActivity().findViewById(R.id.yesterday_Color);
         mood = getActivity().findViewById(R.id.yesterday_mood);
         lNumber = getActivity().findViewById(R.id.yesterday_lNumber);
         lTime = getActivity().findViewById(R.id.yesterday_lTime);
@@ -59,8 +59,8 @@ public class YesterdayHoroscope extends Fragment {
         // toUpperCase below throws if the host intent lacks "zodiac".
         String zodiac = getActivity().getIntent().getStringExtra("zodiac");
         zodiac_name.setText(zodiac.toUpperCase());
-        intensity.setText("Compatibility : "+comp);
-        keywords.setText("Color : "+color);
+        compatibilityView.setText("Compatibility : "+comp);
+        colorView.setText("Color : "+color);
         lNumber.setText("Lucky Number : "+lNo);
         lTime.setText("Lucky Time : "+lTi);
         mood.setText("MOOD : "+mod);
