@@ -140,9 +140,9 @@ public class YearlyChinese extends AppCompatActivity implements View.OnClickList
      * The sign goes under "zodiac_meaning". Every sign from this screen carries the fixed "tag"
      * value "Chinese".
      */
-    void openZodiacDescription(String tag){
+    void openZodiacDescription(String sign){
         Intent intent = new Intent(YearlyChinese.this, ZodiacMeanings.class);
-        intent.putExtra("zodiac_meaning",tag);
+        intent.putExtra("zodiac_meaning",sign);
         intent.putExtra("tag","Chinese");
         startActivity(intent);
     }
