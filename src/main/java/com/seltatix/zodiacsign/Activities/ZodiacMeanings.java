@@ -42,7 +42,7 @@ public class ZodiacMeanings extends AppCompatActivity {
         findViewById(R.id.backArrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ZodiacMeanings.this.finish();
+                finish();
             }
         });
     }
